@@ -45,7 +45,7 @@ public class DelayNotificationReceiver extends BroadcastReceiver {
 			baseNF.defaults |= Notification.DEFAULT_LIGHTS;
 			baseNF.flags |= Notification.FLAG_AUTO_CANCEL;
 
-			Intent openintent = new Intent(context, Battleships.class);
+			Intent openintent = new Intent(context, MainActivity.class);
 			PendingIntent.getActivity(context, 0,
 					 openintent, PendingIntent.FLAG_CANCEL_CURRENT);
 			
