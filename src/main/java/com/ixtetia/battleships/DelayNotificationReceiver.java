@@ -46,7 +46,7 @@ public class DelayNotificationReceiver extends BroadcastReceiver {
 			baseNF.flags |= Notification.FLAG_AUTO_CANCEL;
 
 			Intent openintent = new Intent(context, MainActivity.class);
-			PendingIntent.getActivity(context, 0,
+			baseNF.contentIntent = PendingIntent.getActivity(context, 0,
 					 openintent, PendingIntent.FLAG_CANCEL_CURRENT);
 			
 			nm.notify(id, baseNF);

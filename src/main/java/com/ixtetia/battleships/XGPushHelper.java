@@ -27,7 +27,7 @@ public class XGPushHelper {
 		Intent in = new Intent(activity, DelayNotificationReceiver.class);
 		in.setAction("com.ixtetia.battleships.notify");
 		in.putExtra("msg", msg);
-		in.putExtra("", hour);
+		in.putExtra("id", hour);
 		in.putExtra("app_name", appname);
 		in.putExtra("package_name", activity.getPackageName());
 		in.putExtra("icon", String.valueOf(activity.getResources()
