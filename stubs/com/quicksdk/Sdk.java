@@ -12,7 +12,6 @@ import com.quicksdk.apiadapter.undefined.a.y;
 
 public class Sdk {
     private static final Sdk instance = new Sdk();
-    private boolean exitConfirmed = false;
 
     public static Sdk getInstance() {
         return instance;
@@ -46,11 +45,6 @@ public class Sdk {
     }
 
     public void exit(Activity activity) {
-        // the game calls exit again from the notifier once the dialog is confirmed: that call ends it
-        if (exitConfirmed) {
-            activity.finish();
-            return;
-        }
         if (!QuickSDK.getInstance().isShowExitDialog()) {
             QuickSDK.getInstance().exitNotifier.onSuccess();
             return;
@@ -60,9 +54,7 @@ public class Sdk {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        exitConfirmed = true;
                         QuickSDK.getInstance().exitNotifier.onSuccess();
-                        exitConfirmed = false;
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -107,33 +107,43 @@ public class QucikSdkHelper {
 		if (token == null)
 			token = "";
 		prams += token;
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(loginCallback, prams);
+		callLua(loginCallback, prams);
 	}
 
 	private static void loginError(String msg) {
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(loginCallback, "error|"
+		callLua(loginCallback, "error|"
 				+ msg);
 	}
 
 	private static void logoutSuccess() {
 		MainActivity.logo("sdk logout  \n");
 		savedUser = null;
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logoutCallback, "");
+		callLua(logoutCallback, "");
 	}
 
 	// 切换后，清除原先的user数据
 	private static void switchSuccess() {
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(switchCallback, "");
+		callLua(switchCallback, "");
 		savedUser = null;
 	}
 
 	private static void exitSuccess() {
 		if (QuickSDK.getInstance().isShowExitDialog()) {
-			Sdk.getInstance().exit(MainActivity.instance);
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(exitCallback, "0");
+			MainActivity.instance.finish();
+			callLua(exitCallback, "0");
 		} else {
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(exitCallback, "1");
+			callLua(exitCallback, "1");
 		}
+	}
+
+	// the notifiers fire on the UI thread; Lua runs on the GL thread
+	private static void callLua(final int callback, final String value) {
+		MainActivity.instance.runOnGLThread(new Runnable() {
+			@Override
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, value);
+			}
+		});
 	}
 
 	public static void toLogin() {

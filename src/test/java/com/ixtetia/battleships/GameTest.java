@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 /** Starts the game as a device would; Lua's side is played by calling the public statics as Lua does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
@@ -38,8 +41,15 @@ public abstract class GameTest {
         QucikSdkHelper.toLogin();
     }
 
-    /** The last value that Lua handler {@code handler} was handed, or null. */
-    protected static String lua(int handler) {
+    /** The last value that Lua handler {@code handler} was handed on the GL thread so far, or null. */
+    protected String lua(int handler) {
+        CountDownLatch glQueue = new CountDownLatch(1);
+        activity.runOnGLThread(glQueue::countDown);
+        try {
+            glQueue.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         String value = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
             if (item.msg.startsWith(handler + ":")) {
