@@ -29,9 +29,8 @@ public class DecompressHelper {
     }
 
     public static void decompress(String dst, String file){
-        try {
-            InputStream is = activity.getAssets().open(file);
-            ZipInputStream zis = new ZipInputStream(is);
+        try (InputStream is = activity.getAssets().open(file);
+             ZipInputStream zis = new ZipInputStream(is)) {
             ZipEntry entry;
             entry = zis.getNextEntry();
             byte[] cach = new byte[1024*1024];
@@ -41,23 +40,21 @@ public class DecompressHelper {
             while (entry != null){
                 File out_file = new File(root_dir + entry.getName());
                 if (!entry.isDirectory()){
-                    File path = new File(root_dir);
+                    File path = out_file.getParentFile();
                     if (!path.exists()){
                         path.mkdirs();
                     }
                     out_file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(out_file);
-                    while ((len = zis.read(cach)) > 0){
-                        fos.write(cach,0,len);
+                    try (FileOutputStream fos = new FileOutputStream(out_file)) {
+                        while ((len = zis.read(cach)) > 0){
+                            fos.write(cach,0,len);
+                        }
                     }
-                    fos.close();
                 } else {
                     out_file.mkdirs();
                 }
                 entry = zis.getNextEntry();
             }
-
-            zis.close();
         }catch (IOException e){
             e.printStackTrace();
         }

@@ -79,6 +79,7 @@ public class GameShellTest extends GameTest {
         assertEquals(0, DecompressHelper.getCount());
         assertEquals("grid 10x10\n", Files.readString(new File(dst, "maps/level1.txt").toPath()));
         assertEquals("boom\n", Files.readString(new File(dst, "boom.txt").toPath()));
+        assertEquals("shot\n", Files.readString(new File(dst, "sfx/shot.txt").toPath()));
     }
 
     @Test
