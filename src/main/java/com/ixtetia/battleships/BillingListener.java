@@ -63,16 +63,16 @@ public class BillingListener implements PurchasesUpdatedListener {
                 try {
                     URL url = new URL(link);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    InputStream in = conn.getInputStream();
-                    InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-                    BufferedReader buffer = new BufferedReader(reader);
-                    String temp = null;
-                    while ((temp = buffer.readLine()) != null) {
-                        sb.append(temp);
+                    try (InputStream in = conn.getInputStream();
+                         InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+                         BufferedReader buffer = new BufferedReader(reader)) {
+                        String temp = null;
+                        while ((temp = buffer.readLine()) != null) {
+                            sb.append(temp);
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    buffer.close();
-                    reader.close();
-                    in.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     MainActivity.logo("httperror url");
