@@ -33,7 +33,7 @@ public class DecompressHelper {
              ZipInputStream zis = new ZipInputStream(is)) {
             ZipEntry entry;
             entry = zis.getNextEntry();
-            byte[] cach = new byte[1024*1024];
+            byte[] buffer = new byte[1024*1024];
             int len = 0;
             String root_dir = new File(dst+file).getParent() + File.separator;
 
@@ -46,8 +46,8 @@ public class DecompressHelper {
                     }
                     out_file.createNewFile();
                     try (FileOutputStream fos = new FileOutputStream(out_file)) {
-                        while ((len = zis.read(cach)) > 0){
-                            fos.write(cach,0,len);
+                        while ((len = zis.read(buffer)) > 0){
+                            fos.write(buffer,0,len);
                         }
                     }
                 } else {

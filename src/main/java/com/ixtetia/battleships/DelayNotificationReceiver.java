@@ -15,11 +15,11 @@ import java.util.List;
 public class DelayNotificationReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context context, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		long when = System.currentTimeMillis();
-		Bundle bundle = paramIntent.getExtras();
+		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 
 			ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);

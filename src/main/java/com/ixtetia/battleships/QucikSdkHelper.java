@@ -101,13 +101,13 @@ public class QucikSdkHelper {
 		savedUser = userInfo;
 		System.out.println("login success");
 
-		String prams = "success|";
-		prams += userInfo.getUID() + "|";
+		String params = "success|";
+		params += userInfo.getUID() + "|";
 		String token = userInfo.getToken();
 		if (token == null)
 			token = "";
-		prams += token;
-		callLua(loginCallback, prams);
+		params += token;
+		callLua(loginCallback, params);
 	}
 
 	private static void loginError(String msg) {
