@@ -85,7 +85,7 @@ public class AppHelper {
 		Runnable r = new Runnable() {
             @Override
             public void run() {
-				android.content.ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+				ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
 			}
         };

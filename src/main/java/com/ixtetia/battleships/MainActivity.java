@@ -161,7 +161,7 @@ public class MainActivity extends Cocos2dxActivity{
         if (QucikSdkHelper.instance != null){
             Sdk.getInstance().onActivityResult(this, requestCode, resultCode,
                     data);
-        };
+        }
     }
 
     @Override

@@ -16,9 +16,9 @@ public class XGPushHelper {
 	public static void init(final Context act) {
 		activity = act;
 		nm = (NotificationManager) activity
-				.getSystemService(activity.NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		alarmManager = (AlarmManager) activity
-				.getSystemService(activity.ALARM_SERVICE);
+				.getSystemService(Context.ALARM_SERVICE);
 	}
 
 	public static void createLocalNotification(String msg, String appname,
